@@ -5,6 +5,7 @@ import graphique.internet.PanWordReference;
 import graphique.liste.PanApprendre;
 import graphique.liste.PanListe;
 import graphique.liste.PanPratiquer;
+import graphique.modifications.PanAjoutMots;
 import graphique.modifications.PanAjoutOptimise;
 import graphique.modifications.PanM;
 import graphique.modifications.PanModification;
@@ -43,6 +44,7 @@ public class Fenetre extends javax.swing.JFrame
     public static PanChercher panChercher;
     public static PanModification panModification;
     public static PanAjoutOptimise panAjoutDonnees;
+    public static PanAjoutMots panAjoutMots;
     public static PanImportExport panImportExport;
     public static PanListe panListeCh;
     public static PanListe panListeEn;
@@ -160,6 +162,7 @@ public class Fenetre extends javax.swing.JFrame
     private JMenuItem jMenuItem10;
     private JMenuItem jMenuItem11;
     private JMenuItem jMenuItem2;
+    private JMenuItem jMenuItem3;
     private JMenuItem jMenuItem5;
     private JMenuItem jMenuItem6;
     private JMenuItem jMenuItem7;
@@ -175,6 +178,7 @@ public class Fenetre extends javax.swing.JFrame
         jMenu2 = new JMenu();
         jMenuItem2 = new JMenuItem();
         jMenuItem6 = new JMenuItem();
+        jMenuItem3 = new JMenuItem();
         jMenuItem8 = new JMenuItem();
         jMenu5 = new JMenu();
         jMenuItem11 = new JMenuItem();
@@ -235,6 +239,17 @@ public class Fenetre extends javax.swing.JFrame
             }
         });
         jMenu2.add(jMenuItem6);
+
+        jMenuItem3.setText("Ajout mot");
+        jMenuItem3.addActionListener(new ActionListener()
+        {
+            @Override
+            public void actionPerformed(ActionEvent evt)
+            {
+                jMenuItem3ActionPerformed(evt);
+            }
+        });
+        jMenu2.add(jMenuItem3);
 
         jMenuItem8.setText("Langage M");
         jMenuItem8.addActionListener(new ActionListener()
@@ -481,6 +496,17 @@ public class Fenetre extends javax.swing.JFrame
         pack();
     }
 
+    //Evenement lorsque l'on veut afficher le panel d'ajout de mot.
+    private void jMenuItem3ActionPerformed(java.awt.event.ActionEvent evt)
+    {
+        if (panAjoutMots == null)
+        {
+            panAjoutMots = new PanAjoutMots();
+        }
+        setContentPane(panAjoutMots);
+        pack();
+    }
+
     private void idemListeFrDeActionPerformed(ActionEvent evt)
     {
         panListeDe = new PanListe("fr", "de", this);
@@ -535,6 +561,10 @@ public class Fenetre extends javax.swing.JFrame
         if (panOptions != null)
         {
             panOptions.activerContraste();
+        }
+        if (panAjoutMots != null)
+        {
+            panAjoutMots.activerContraste();
         }
         return true;
     }

@@ -23,8 +23,8 @@ import main.donnees.ListLanguages;
 public class PanAjoutOptimise extends JPanel {
 
     /**
-     * Both fields stay empty until the matching combo box fires an action event and its handler
-     * sets them.
+     * Set by the combo box handlers: by the constructor for the language the combos show first,
+     * then on each change.
      */
     private String language1 = "";
     private String language2 = "";
@@ -37,6 +37,9 @@ public class PanAjoutOptimise extends JPanel {
         // boxes created there. This includes the fixed list set on choixLangue2.
         initComponents();
         initLanguages();
+        // The combos show the first language: keep it, with its captions.
+        choixLangue1ActionPerformed(null);
+        choixLangue2ActionPerformed(null);
     }
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private javax.swing.JLabel LabTitre;

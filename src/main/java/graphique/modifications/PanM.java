@@ -177,7 +177,9 @@ public class PanM extends javax.swing.JPanel {
      */
     private void afficherStatistiques() {
         // Adds the closing </html> to the text started in saisieActionPerformed.
-        res.setText(res.getText() + "Pas encore implémenté les stats mais ça va venir !</html>");
+        res.setText(res.getText() + "Mots : " + Mot.tousLesMots().length + "<br/>"
+                + "Liaisons : " + Liaison.toutesLesLiaisons().length + "<br/>"
+                + "Requêtes SQL : " + Donnees.nombreTotalRequetes + "</html>");
     }
 
     /**
@@ -185,6 +187,10 @@ public class PanM extends javax.swing.JPanel {
      * commandes ainsi que le nom des commandes
      */
     private void afficherAide() {
-        res.setText(res.getText() + "Débrouille-toi !");
+        res.setText(res.getText() + "stat : nombre de mots, de liaisons et de requêtes SQL<br/>"
+                + "contraste : active ou désactive le contraste élevé<br/>"
+                + "help : cette aide<br/>"
+                + "lfrch;genre;nom;phonétique;nom chinois;phonétique chinoise : ajoute un mot français, "
+                + "un mot chinois et leur liaison</html>");
     }
 }

@@ -16,8 +16,8 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class WordReference {
     private String LocalLibrary = "";
     private boolean AutoSave = false;
     private boolean UseLocalLibrary = false;
-    private Map<String, WordReferencePacket> Packets = new HashMap<>();
+    private Map<String, WordReferencePacket> Packets = new LinkedHashMap<>();
 
     public WordReference(String key) {
 
@@ -688,8 +688,7 @@ public class WordReference {
     }
 
     /**
-     * Packets is a HashMap, so the "first" packet is whichever key iteration yields first, not
-     * necessarily "term0".
+     * Packets keeps insertion order, so the "first" packet is "term0" when the answer has one.
      */
     public WordReferencePacket getFirstPacket() {
 
