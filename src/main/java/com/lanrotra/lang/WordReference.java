@@ -240,11 +240,12 @@ public class WordReference {
         }
 
         // URI's multi-argument constructor quotes illegal path characters, so a term with spaces
-        // is percent-encoded rather than breaking the request.
+        // is percent-encoded rather than breaking the request. Url is passed as the authority, so
+        // it may carry a port ("localhost:8089").
         path += "/" + ApiKey + "/json/" + dictionary + "/" + term;
 
         try {
-            URI uri = new URI(Scheme, Url, path, null);
+            URI uri = new URI(Scheme, Url, path, null, null);
             return uri.toASCIIString();
         } catch (Exception ex) {
             return null;
