@@ -5,19 +5,12 @@
  */
 package base.activerecord;
 
-import java.io.IOException;
-import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-public class Liaison {
+public class Liaison extends Enregistrement {
 
     public static final Stockage STOCKAGE = new Stockage("liaison", "liaisons.txt", "type", "mot1", "mot2");
 
-    private int id;
     private final String type;
     private final String mot1;
     private final String mot2;
@@ -30,7 +23,7 @@ public class Liaison {
     }
 
     public Liaison(int id, String type, String mot1, String mot2) {
-        this.id = id;
+        super(id);
         this.type = type;
         this.mot1 = mot1;
         this.mot2 = mot2;
@@ -41,10 +34,6 @@ public class Liaison {
      */
     public Liaison(String[] ligne) {
         this(Integer.parseInt(ligne[0]), ligne[1], ligne[2], ligne[3]);
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getType() {
@@ -59,41 +48,21 @@ public class Liaison {
         return mot2;
     }
 
-    private String[] ligne() {
+    @Override
+    String[] ligne() {
         return new String[]{String.valueOf(id), type, mot1, mot2};
     }
 
     @Override
-    public String toString() {
-        return String.join(";", ligne());
-    }
-
-    /**
-     * Ajoute la liaison au magasin.
-     *
-     * @param importation true pour garder l'id de la liaison, false pour lui en donner un nouveau
-     * @return true quand la liaison est ajoutée
-     */
-    public boolean insert(boolean importation) {
-        try {
-            id = STOCKAGE.inserer(ligne(), importation);
-            return true;
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Liaison.class.getName()).log(Level.SEVERE, null, ex);
-            return false;
-        }
+    Stockage stockage() {
+        return STOCKAGE;
     }
 
     /**
      * @return toutes les liaisons (des Liaison)
      */
     public static Object[] toutesLesLiaisons() {
-        try {
-            return STOCKAGE.lire().stream().map(Liaison::new).toArray();
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Liaison.class.getName()).log(Level.SEVERE, null, ex);
-            return new Object[0];
-        }
+        return STOCKAGE.tous(Liaison::new);
     }
 
     /**
@@ -102,13 +71,6 @@ public class Liaison {
      * @return les liaisons modifiées en mode en ligne, null sinon
      */
     public static ArrayList<String> updateDifference(Liaison[] liaisons) {
-        List<String[]> lignes = new ArrayList<>();
-        Arrays.stream(liaisons).forEach(liaison -> lignes.add(liaison.ligne()));
-        try {
-            return STOCKAGE.mettreAJour(lignes);
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Liaison.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
-        }
+        return STOCKAGE.mettreAJour(liaisons);
     }
 }

@@ -4,19 +4,12 @@
  */
 package base.activerecord;
 
-import java.io.IOException;
-import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-public class Mot {
+public class Mot extends Enregistrement {
 
     public static final Stockage STOCKAGE = new Stockage("mot", "mots.txt", "type", "nom", "phonetique", "genre");
 
-    private int id;
     private final String type;
     private final String nom;
     private final String phonetique;
@@ -30,7 +23,7 @@ public class Mot {
     }
 
     public Mot(int id, String type, String nom, String phonetique, String genre) {
-        this.id = id;
+        super(id);
         this.type = type;
         this.nom = nom;
         this.phonetique = phonetique;
@@ -42,10 +35,6 @@ public class Mot {
      */
     public Mot(String[] ligne) {
         this(Integer.parseInt(ligne[0]), ligne[1], ligne[2], ligne[3], ligne[4]);
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getType() {
@@ -64,41 +53,21 @@ public class Mot {
         return genre;
     }
 
-    private String[] ligne() {
+    @Override
+    String[] ligne() {
         return new String[]{String.valueOf(id), type, nom, phonetique, genre};
     }
 
     @Override
-    public String toString() {
-        return String.join(";", ligne());
-    }
-
-    /**
-     * Ajoute le mot au magasin.
-     *
-     * @param importation true pour garder l'id du mot, false pour lui en donner un nouveau
-     * @return true quand le mot est ajouté
-     */
-    public boolean insert(boolean importation) {
-        try {
-            id = STOCKAGE.inserer(ligne(), importation);
-            return true;
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Mot.class.getName()).log(Level.SEVERE, null, ex);
-            return false;
-        }
+    Stockage stockage() {
+        return STOCKAGE;
     }
 
     /**
      * @return tous les mots (des Mot)
      */
     public static Object[] tousLesMots() {
-        try {
-            return STOCKAGE.lire().stream().map(Mot::new).toArray();
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Mot.class.getName()).log(Level.SEVERE, null, ex);
-            return new Object[0];
-        }
+        return STOCKAGE.tous(Mot::new);
     }
 
     /**
@@ -107,14 +76,7 @@ public class Mot {
      * @return les mots modifiés en mode en ligne, null sinon
      */
     public static ArrayList<String> updateDifference(Mot[] mots) {
-        List<String[]> lignes = new ArrayList<>();
-        Arrays.stream(mots).forEach(mot -> lignes.add(mot.ligne()));
-        try {
-            return STOCKAGE.mettreAJour(lignes);
-        } catch (SQLException | IOException ex) {
-            Logger.getLogger(Mot.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
-        }
+        return STOCKAGE.mettreAJour(mots);
     }
 
     /**

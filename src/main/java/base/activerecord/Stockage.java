@@ -22,6 +22,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import main.donnees.Donnees;
 
@@ -45,8 +48,21 @@ public class Stockage {
     /**
      * @return toutes les lignes, par id croissant en mode en ligne
      */
-    public List<String[]> lire() throws SQLException, IOException {
+    private List<String[]> lire() throws SQLException, IOException {
         return Donnees.isModeBdd() ? lireBase() : lireFichier();
+    }
+
+    /**
+     * @param fabrique fait un enregistrement d'une ligne
+     * @return tous les enregistrements, aucun quand la lecture échoue
+     */
+    Object[] tous(Function<String[], Object> fabrique) {
+        try {
+            return lire().stream().map(fabrique).toArray();
+        } catch (SQLException | IOException ex) {
+            Logger.getLogger(Stockage.class.getName()).log(Level.SEVERE, null, ex);
+            return new Object[0];
+        }
     }
 
     public List<String[]> lireBase() throws SQLException {
@@ -96,7 +112,7 @@ public class Stockage {
      * @param importation true pour garder l'id de la ligne, false pour en donner un nouveau
      * @return l'id de la ligne ajoutée
      */
-    public int inserer(String[] ligne, boolean importation) throws SQLException, IOException {
+    int inserer(String[] ligne, boolean importation) throws SQLException, IOException {
         if (Donnees.isModeBdd()) {
             PreparedStatement requete = Donnees.preparer("INSERT INTO " + table + " (id, "
                     + String.join(", ", colonnes) + ") VALUES (?" + ", ?".repeat(colonnes.length) + ")");
@@ -130,34 +146,41 @@ public class Stockage {
 
     /**
      * En mode en ligne, met à jour chaque ligne qui diffère de celle de même id dans la base ; en
-     * mode hors ligne, réécrit le fichier avec ces lignes.
+     * mode hors ligne, réécrit le fichier avec ces enregistrements.
      *
-     * @return les lignes modifiées, ou null en mode hors ligne
+     * @return les enregistrements modifiés, ou null en mode hors ligne et en cas d'erreur
      */
-    public ArrayList<String> mettreAJour(List<String[]> lignes) throws SQLException, IOException {
-        if (!Donnees.isModeBdd()) {
-            ecrireFichier(lignes);
+    ArrayList<String> mettreAJour(Enregistrement[] enregistrements) {
+        List<String[]> lignes = new ArrayList<>();
+        Arrays.stream(enregistrements).forEach(e -> lignes.add(e.ligne()));
+        try {
+            if (!Donnees.isModeBdd()) {
+                ecrireFichier(lignes);
+                return null;
+            }
+            Map<String, String[]> base = new HashMap<>();
+            for (String[] ligne : lireBase()) {
+                base.put(ligne[0], ligne);
+            }
+            ArrayList<String> modifiees = new ArrayList<>();
+            for (String[] ligne : lignes) {
+                String[] ancienne = base.get(ligne[0]);
+                if (ancienne != null && !Arrays.equals(ancienne, ligne)) {
+                    PreparedStatement requete = Donnees.preparer("UPDATE " + table + " SET "
+                            + String.join(" = ?, ", colonnes) + " = ? WHERE id = ?");
+                    for (int i = 1; i < ligne.length; i++) {
+                        requete.setString(i, ligne[i]);
+                    }
+                    requete.setInt(ligne.length, Integer.parseInt(ligne[0]));
+                    requete.executeUpdate();
+                    modifiees.add(String.join(";", ligne));
+                }
+            }
+            return modifiees;
+        } catch (SQLException | IOException ex) {
+            Logger.getLogger(Stockage.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
-        Map<String, String[]> base = new HashMap<>();
-        for (String[] ligne : lireBase()) {
-            base.put(ligne[0], ligne);
-        }
-        ArrayList<String> modifiees = new ArrayList<>();
-        for (String[] ligne : lignes) {
-            String[] ancienne = base.get(ligne[0]);
-            if (ancienne != null && !Arrays.equals(ancienne, ligne)) {
-                PreparedStatement requete = Donnees.preparer("UPDATE " + table + " SET "
-                        + String.join(" = ?, ", colonnes) + " = ? WHERE id = ?");
-                for (int i = 1; i < ligne.length; i++) {
-                    requete.setString(i, ligne[i]);
-                }
-                requete.setInt(ligne.length, Integer.parseInt(ligne[0]));
-                requete.executeUpdate();
-                modifiees.add(String.join(";", ligne));
-            }
-        }
-        return modifiees;
     }
 
     /**
