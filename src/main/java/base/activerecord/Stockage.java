@@ -66,10 +66,9 @@ public class Stockage {
     }
 
     public List<String[]> lireBase() throws SQLException {
-        PreparedStatement requete = Donnees.preparer("SELECT id, " + String.join(", ", colonnes)
-                + " FROM " + table + " ORDER BY id");
         List<String[]> lignes = new ArrayList<>();
-        try (ResultSet resultat = requete.executeQuery()) {
+        try (PreparedStatement requete = Donnees.preparer("SELECT id, " + String.join(", ", colonnes)
+                + " FROM " + table + " ORDER BY id"); ResultSet resultat = requete.executeQuery()) {
             while (resultat.next()) {
                 String[] ligne = new String[colonnes.length + 1];
                 for (int i = 0; i < ligne.length; i++) {
@@ -114,18 +113,18 @@ public class Stockage {
      */
     int inserer(String[] ligne, boolean importation) throws SQLException, IOException {
         if (Donnees.isModeBdd()) {
-            PreparedStatement requete = Donnees.preparer("INSERT INTO " + table + " (id, "
-                    + String.join(", ", colonnes) + ") VALUES (?" + ", ?".repeat(colonnes.length) + ")");
-            if (importation) {
-                requete.setInt(1, Integer.parseInt(ligne[0]));
-            } else {
-                requete.setNull(1, Types.INTEGER);
-            }
-            for (int i = 1; i < ligne.length; i++) {
-                requete.setString(i + 1, ligne[i]);
-            }
-            requete.executeUpdate();
-            try (ResultSet cle = requete.getGeneratedKeys()) {
+            try (PreparedStatement requete = Donnees.preparer("INSERT INTO " + table + " (id, "
+                    + String.join(", ", colonnes) + ") VALUES (?" + ", ?".repeat(colonnes.length) + ")")) {
+                if (importation) {
+                    requete.setInt(1, Integer.parseInt(ligne[0]));
+                } else {
+                    requete.setNull(1, Types.INTEGER);
+                }
+                for (int i = 1; i < ligne.length; i++) {
+                    requete.setString(i + 1, ligne[i]);
+                }
+                requete.executeUpdate();
+                ResultSet cle = requete.getGeneratedKeys();
                 return cle.next() ? cle.getInt(1) : Integer.parseInt(ligne[0]);
             }
         }
@@ -166,13 +165,14 @@ public class Stockage {
             for (String[] ligne : lignes) {
                 String[] ancienne = base.get(ligne[0]);
                 if (ancienne != null && !Arrays.equals(ancienne, ligne)) {
-                    PreparedStatement requete = Donnees.preparer("UPDATE " + table + " SET "
-                            + String.join(" = ?, ", colonnes) + " = ? WHERE id = ?");
-                    for (int i = 1; i < ligne.length; i++) {
-                        requete.setString(i, ligne[i]);
+                    try (PreparedStatement requete = Donnees.preparer("UPDATE " + table + " SET "
+                            + String.join(" = ?, ", colonnes) + " = ? WHERE id = ?")) {
+                        for (int i = 1; i < ligne.length; i++) {
+                            requete.setString(i, ligne[i]);
+                        }
+                        requete.setInt(ligne.length, Integer.parseInt(ligne[0]));
+                        requete.executeUpdate();
                     }
-                    requete.setInt(ligne.length, Integer.parseInt(ligne[0]));
-                    requete.executeUpdate();
                     modifiees.add(String.join(";", ligne));
                 }
             }
@@ -187,6 +187,8 @@ public class Stockage {
      * Vide la table de la base.
      */
     public void vider() throws SQLException {
-        Donnees.preparer("DELETE FROM " + table).executeUpdate();
+        try (PreparedStatement requete = Donnees.preparer("DELETE FROM " + table)) {
+            requete.executeUpdate();
+        }
     }
 }
