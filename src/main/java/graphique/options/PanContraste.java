@@ -32,7 +32,7 @@ public class PanContraste extends JPanel {
 
     private void initComponents() {
 
-        titre = new JLabel("Couleurs du contraste élevé : ");
+        titre = new JLabel("Contraste élevé : ");
 
         setPreferredSize(new Dimension(600, 450));
         setLayout(new GridLayout(Contraste.CLES.length + 1, 2, 10, 5));
