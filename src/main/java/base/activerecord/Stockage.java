@@ -145,7 +145,8 @@ public class Stockage {
 
     /**
      * En mode en ligne, met à jour chaque ligne qui diffère de celle de même id dans la base ; en
-     * mode hors ligne, réécrit le fichier avec ces enregistrements.
+     * mode hors ligne, remplace dans le fichier la ligne de même id que chaque enregistrement et
+     * garde toutes les autres.
      *
      * @return les enregistrements modifiés, ou null en mode hors ligne et en cas d'erreur
      */
@@ -154,7 +155,11 @@ public class Stockage {
         Arrays.stream(enregistrements).forEach(e -> lignes.add(e.ligne()));
         try {
             if (!Donnees.isModeBdd()) {
-                ecrireFichier(lignes);
+                Map<String, String[]> parId = new HashMap<>();
+                lignes.forEach(ligne -> parId.put(ligne[0], ligne));
+                List<String[]> fichierLu = lireFichier();
+                fichierLu.replaceAll(ligne -> parId.getOrDefault(ligne[0], ligne));
+                ecrireFichier(fichierLu);
                 return null;
             }
             Map<String, String[]> base = new HashMap<>();

@@ -40,14 +40,16 @@ class StockageTest {
     }
 
     @Test
-    void horsLigneUpdateDifferenceReecritLeFichier() throws Exception {
+    void horsLigneUpdateDifferenceRemplaceLesLignesDonneesEtGardeLesAutres() throws Exception {
         mode(false);
         new Mot("fr", "chat", "ʃa", "m").insert(false);
         new Mot("fr", "chien", "ʃjɛ̃", "m").insert(false);
+        new Mot("fr", "soleil", "sɔlɛj", "m").insert(false);
         assertNull(Mot.updateDifference(new Mot[]{new Mot(2, "fr", "chienne", "ʃjɛn", "f")}));
-        assertEquals("[2;fr;chienne;ʃjɛn;f]", tous(Mot.tousLesMots()));
+        assertEquals("[1;fr;chat;ʃa;m, 2;fr;chienne;ʃjɛn;f, 3;fr;soleil;sɔlɛj;m]", tous(Mot.tousLesMots()));
+        new Liaison("frch", "chat", "猫").insert(false);
         assertNull(Liaison.updateDifference(new Liaison[0]));
-        assertEquals(List.of(), Files.readAllLines(Paths.get("liaisons.txt")));
+        assertEquals(List.of("1;frch;chat;猫"), Files.readAllLines(Paths.get("liaisons.txt")));
     }
 
     @Test
