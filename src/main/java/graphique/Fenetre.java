@@ -576,6 +576,7 @@ public class Fenetre extends javax.swing.JFrame
     {
         // The menu label is the only record of the toggle state here: the "Activer" label means
         // contrast is currently off and is turned on.
+        Contraste enCours = Donnees.contraste;
         if (jMenuItem5.getText().equals("Activer le contraste élevé"))
         {
             Donnees.contraste = new Contraste(true);
@@ -594,6 +595,10 @@ public class Fenetre extends javax.swing.JFrame
             {
                 jMenuItem5.setText("Activer le contraste élevé");
             }
+        } else
+        {
+            // A refused palette is dropped, so panels opened later keep the one in use.
+            Donnees.contraste = enCours;
         }
     }
 

@@ -80,5 +80,7 @@ class FenetreTest {
         clic(contraste);
         assertEquals("Activer le contraste élevé", contraste.getText());
         panneaux.forEach(p -> assertEquals(new Color(238, 238, 238), p.getBackground()));
+        clic(menu(f, "Liste Français-Anglais"));
+        assertEquals(new Color(238, 238, 238), Fenetre.panListeEn.getBackground());
     }
 }
