@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -23,6 +25,10 @@ import main.donnees.Options;
 public class PanContraste extends JPanel {
 
     private JLabel titre;
+    /**
+     * Les libellés des neuf clés.
+     */
+    private final List<JLabel> libelles = new ArrayList<>();
 
     /** Constructeur Panel Contraste */
     public PanContraste() {
@@ -45,7 +51,9 @@ public class PanContraste extends JPanel {
         for (String cle : Contraste.CLES) {
             JButton choisir = new JButton("Choisir");
             choisir.addActionListener(evt -> choisirCouleur(cle));
-            add(new JLabel(cle));
+            JLabel libelle = new JLabel(cle);
+            libelles.add(libelle);
+            add(libelle);
             add(choisir);
         }
     }
@@ -64,5 +72,6 @@ public class PanContraste extends JPanel {
     public final void activerContraste() {
         this.setBackground(Donnees.contraste.couleurs.get("fond"));
         titre.setForeground(Donnees.contraste.couleurs.get("labelTitre"));
+        libelles.forEach(libelle -> libelle.setForeground(Donnees.contraste.couleurs.get("label")));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static outils.Outils.bouton;
 import static outils.Outils.champ;
 import static outils.Outils.clic;
+import static outils.Outils.composant;
 import static outils.Outils.dialogue;
 import static outils.Outils.edt;
 import static outils.Outils.fenetre;
@@ -53,6 +54,8 @@ class PanContrasteOptionsTest {
 
         clic(menu(f, "Activer le contraste élevé"));
         assertEquals(new Color(0x12, 0x34, 0x56), Fenetre.panChercher.getBackground());
+        clic(menu(f, "Contraste"));
+        assertEquals(Color.YELLOW, composant(Fenetre.panContraste, JLabel.class, l -> "fond".equals(l.getText())).getForeground());
     }
 
     @Test
