@@ -23,6 +23,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import main.donnees.Contraste;
@@ -103,6 +105,16 @@ public final class Outils {
         Field champ = panneau.getClass().getDeclaredField(nom);
         champ.setAccessible(true);
         return (T) champ.get(panneau);
+    }
+
+    /**
+     * Tape ce texte dans l'éditeur de la cellule, sans valider la saisie.
+     */
+    public static void taper(JTable table, int ligne, int colonne, String texte) throws Exception {
+        edt(() -> {
+            table.editCellAt(ligne, colonne);
+            ((JTextField) table.getEditorComponent()).setText(texte);
+        });
     }
 
     public static JButton bouton(Component c, String texte) {

@@ -153,29 +153,41 @@ public class PanAjoutOptimise extends JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void boutonValiderActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_boutonValiderActionPerformed
-        // Every Valeur cell must hold a value before this runs: untouched cells are null, and
-        // calling toString on them throws.
+        // The value being typed goes into the model first. Every Valeur cell must hold a value:
+        // untouched cells are null, and nothing is inserted while one is null or empty.
+        if (jTable1.isEditing())
+            jTable1.getCellEditor().stopCellEditing();
+        for (int i = 0; i < jTable1.getRowCount(); i++) {
+            Object valeur = jTable1.getModel().getValueAt(i, 1);
+            if (valeur == null || valeur.equals("")) {
+                JOptionPane.showMessageDialog(null, "Erreur: champs vides.", "Insert data", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+        }
         System.out.println("Language 1 : " + language1 + " ; Language 2 : " + language2);
         // Construction Mot 1
         Mot mot = new Mot(language1,
                 jTable1.getModel().getValueAt(0, 1).toString(), // Nom
                 jTable1.getModel().getValueAt(1, 1).toString(), // Phonétique
                 jTable1.getModel().getValueAt(2, 1).toString());// Genre
-        // The boolean from insert is not read, so the steps that follow run whatever it returns.
-        mot.insert(false);
+        // Each insert runs only when the ones before it succeeded.
+        boolean insere = mot.insert(false);
         // Construction Mot 2
         Mot mot2 = new Mot(language2,
                 jTable1.getModel().getValueAt(3, 1).toString(), // Nom
                 jTable1.getModel().getValueAt(4, 1).toString(), // Phonétique
                 jTable1.getModel().getValueAt(5, 1).toString());// Genre
-        mot2.insert(false);
+        insere = insere && mot2.insert(false);
         // Construction de la Liaison
         Liaison liaison = new Liaison(language1 + language2, mot.getNom(), mot2.getNom());
         // The link key is language1 followed by language2; for example "fr" and "ch" give "frch".
         // The link joins the two words by their names.
-        liaison.insert(false);
-        // This dialog appears once all three insert calls return, whatever they returned.
-        JOptionPane.showMessageDialog(null, "Insert with success !", "Insert data", JOptionPane.INFORMATION_MESSAGE);
+        insere = insere && liaison.insert(false);
+        if (insere) {
+            JOptionPane.showMessageDialog(null, "Insert with success !", "Insert data", JOptionPane.INFORMATION_MESSAGE);
+        } else {
+            JOptionPane.showMessageDialog(null, "Erreur lors de l'insertion.", "Insert data", JOptionPane.ERROR_MESSAGE);
+        }
     }//GEN-LAST:event_boutonValiderActionPerformed
 
     private void choixLangue1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_choixLangue1ActionPerformed

@@ -246,6 +246,9 @@ public class PanModification extends JPanel {
      * the result in a dialog.
      */
     private void jButton3ActionPerformed(ActionEvent evt) {
+        // The value being typed goes into the model before the table is read.
+        if (jTable1.isEditing())
+            jTable1.getCellEditor().stopCellEditing();
         
         /* Ce bouton permet de sauvegarder aussi bien les mots que les liaisons mot */
         if (motCharge) {

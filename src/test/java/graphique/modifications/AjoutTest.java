@@ -11,6 +11,7 @@ import static outils.Outils.fenetre;
 import static outils.Outils.menu;
 import static outils.Outils.message;
 import static outils.Outils.mode;
+import static outils.Outils.taper;
 
 import base.activerecord.Liaison;
 import base.activerecord.Mot;
@@ -51,12 +52,30 @@ class AjoutTest {
         edt(() -> langue2.setSelectedItem("Chinois"));
         assertEquals("Mot Français", table.getValueAt(0, 0));
         assertEquals("Genre Chinois", table.getValueAt(5, 0));
-        String[] valeurs = {"chat", "ʃa", "m", "猫", "mao1", "-"};
+        String[] valeurs = {"chat", "ʃa", "m", "猫", "mao1"};
         for (int i = 0; i < valeurs.length; i++) {
             table.setValueAt(valeurs[i], i, 1);
         }
+        assertEquals("Erreur: champs vides.", message(bouton(panneau, "Valider l'ajout")));
+        assertEquals("[][]", magasin());
+        taper(table, 5, 1, "-");
         assertEquals("Insert with success !", message(bouton(panneau, "Valider l'ajout")));
         assertEquals("[fr;chat;ʃa;m, ch;猫;mao1;-][frch;chat;猫]", magasin());
+    }
+
+    @Test
+    void ajoutDeDonneesArreteAPremiereInsertionRatee() throws Exception {
+        mode(true);
+        PanAjoutOptimise panneau = new PanAjoutOptimise();
+        JTable table = champ(panneau, "jTable1");
+        JComboBox<?> langue2 = champ(panneau, "choixLangue2");
+        edt(() -> langue2.setSelectedItem("Anglais"));
+        String[] valeurs = {"après-midi", "apʁɛmidi", "masculin ou féminin, les deux se disent", "afternoon", "ˌɑːftəˈnuːn", "-"};
+        for (int i = 0; i < valeurs.length; i++) {
+            table.setValueAt(valeurs[i], i, 1);
+        }
+        assertEquals("Erreur lors de l'insertion.", message(bouton(panneau, "Valider l'ajout")));
+        assertEquals("[][]", magasin());
     }
 
     @ParameterizedTest

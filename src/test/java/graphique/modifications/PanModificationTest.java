@@ -8,6 +8,7 @@ import static outils.Outils.composant;
 import static outils.Outils.edt;
 import static outils.Outils.message;
 import static outils.Outils.mode;
+import static outils.Outils.taper;
 
 import base.activerecord.Liaison;
 import base.activerecord.Mot;
@@ -50,7 +51,7 @@ class PanModificationTest {
 
         clic(bouton(panneau, "Charger les liaisons"));
         assertEquals(1, table.getRowCount());
-        edt(() -> table.setValueAt("chatte", 0, 2));
+        taper(table, 0, 2, "chatte");
         dialogue = message(bouton(panneau, "Sauvegarder"));
         String liaison = Arrays.toString(Liaison.toutesLesLiaisons());
         assertTrue(liaison.endsWith(";frch;chatte;猫]"), liaison);
