@@ -3,8 +3,9 @@
  * elapsed-time label and a status label. Each button click creates a new Thread, stores it in t
  * and starts it, so the Swing handler returns at once. Import also starts a second thread that
  * refreshes the elapsed time every 40 ms until the import returns, at which point that thread is
- * stopped. Export resets the request counter, writes links and then words, and moves the bar to 50
- * and then 100. setValueBar and setLabQueryText expose the same widgets to other callers.
+ * interrupted. Export resets the request counter, writes links and then words, and moves the bar
+ * to 50 and then 100; its button stays disabled while it runs. setValueBar and setLabQueryText
+ * expose the same widgets to other callers.
  */
 package graphique.options;
 
@@ -28,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import main.donnees.Donnees;
 
@@ -139,6 +141,7 @@ public class PanImportExport extends JPanel {
      */
     private void exporterActionPerformed(ActionEvent evt) {
         /* Création d'un Thread appelant l'exportation */
+        exporter.setEnabled(false);
         t = new Thread(new TraitementExporter());
         t.start();
     }
@@ -200,9 +203,9 @@ public class PanImportExport extends JPanel {
             jProgressBar1.setStringPainted(true); //affichage du pourcentage sur la jProgressBar
             Importer.compteur = 0;
             Importer.importer();
-            // Stops the timer thread once the import call returns, leaving the last displayed time
+            // Ends the timer thread once the import call returns, leaving the last displayed time
             // on labTime.
-            t.stop(); //arret thread pour le time
+            t.interrupt(); //arret thread pour le time
             setLabQueryText("Importation terminée !");
 
             importer.setEnabled(true); //activation du bouton importation
@@ -216,16 +219,16 @@ public class PanImportExport extends JPanel {
             // The start time is taken once, so each tick shows the total elapsed time rather than
             // the time since the previous tick.
             long start = System.currentTimeMillis();
-            // Loops until the thread is stopped from outside. Each pass sleeps 40 ms and then
-            // redraws the label, about 25 times per second.
+            // Loops until the thread is interrupted from outside. Each pass sleeps 40 ms and then
+            // redraws the label on the event thread, about 25 times per second.
             for(;;) {
                 try {
                     Thread.sleep(40); //bien laisser 40 comme param
                 } catch (InterruptedException ex) {
-                    
+                    return;
                 }
                 long ms = System.currentTimeMillis() - start;
-                afficherTime(ms);
+                SwingUtilities.invokeLater(() -> afficherTime(ms));
             }
         }
         
@@ -233,16 +236,16 @@ public class PanImportExport extends JPanel {
         private void afficherTime(long ms) {
             // Splits ms into minutes, seconds and hundredths. 75430 ms gives 75 s with remainder
             // 430, that is 1 minute and 15 s, shown as '1.15s43'. 5430 ms has no minutes and shows
-            // '5s43'.
+            // '5s43'; 65050 ms shows '1.05s05'.
             long secondes = ms/1000;
             long centiemeSecondes = ms%1000;
             long minutes = secondes/60;
             long secondes2 = secondes%60;
 
             if (minutes == 0) {
-                labTime.setText(secondes2 + "s" + centiemeSecondes/10);
+                labTime.setText(String.format("%ds%02d", secondes2, centiemeSecondes/10));
             } else {
-                labTime.setText(minutes + "." + secondes2 + "s" + centiemeSecondes/10);
+                labTime.setText(String.format("%d.%02ds%02d", minutes, secondes2, centiemeSecondes/10));
             }
         }
     }
@@ -265,9 +268,12 @@ public class PanImportExport extends JPanel {
                 setLabQueryText("Exportation terminée !");
                 
             } catch (UnsupportedEncodingException | FileNotFoundException | SQLException ex) {
-                // On any of the three exceptions the error is logged at SEVERE level, and the bar
-                // and status label keep their last values.
+                // On any of the three exceptions the error is logged at SEVERE level and shown in
+                // the status label; the bar keeps its last value.
                 Logger.getLogger(PanImportExport.class.getName()).log(Level.SEVERE, null, ex);
+                setLabQueryText("Erreur lors de l'exportation !");
+            } finally {
+                exporter.setEnabled(true);
             }
         }
     }

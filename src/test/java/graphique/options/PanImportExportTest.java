@@ -1,9 +1,11 @@
 package graphique.options;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static outils.Outils.bouton;
 import static outils.Outils.champ;
 import static outils.Outils.clic;
+import static outils.Outils.edt;
 import static outils.Outils.fenetre;
 import static outils.Outils.menu;
 import static outils.Outils.mode;
@@ -18,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
@@ -52,6 +55,15 @@ class PanImportExportTest {
         mao.insert(false);
         liaison.insert(false);
 
+        JButton exporter = bouton(panneau, "Exporter");
+        Thread[] premier = new Thread[1];
+        edt(() -> {
+            exporter.doClick();
+            premier[0] = panneau.t;
+            exporter.doClick();
+        });
+        assertSame(premier[0], panneau.t, "un second clic ne lance pas une seconde exportation");
+        premier[0].join(10000);
         assertEquals("100 Exportation terminée !", lancer("Exporter"));
         assertEquals(List.of(chat.toString(), mao.toString()), Files.readAllLines(Paths.get("mots.txt")));
         assertEquals(List.of(liaison.toString()), Files.readAllLines(Paths.get("liaisons.txt")));
