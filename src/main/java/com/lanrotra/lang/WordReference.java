@@ -372,8 +372,12 @@ public class WordReference {
 			if(canStoreToLocal(term, dictionary)){
 
 				// The download is copied to disk and then reopened, so the caller reads the saved
-				// copy; the remote reader is not closed here.
-				storeTermFile(term, dictionary, reader);
+				// copy; the remote reader is closed once copied.
+				try {
+					storeTermFile(term, dictionary, reader);
+				} finally {
+					reader.close();
+				}
 				return getTermLocalFile(term, dictionary);
 
 			} else {
@@ -438,18 +442,23 @@ public class WordReference {
 
     	}
 
-    	FileWriter writer = new FileWriter(path);
-
     	int i = 0;
     	// Copies one char at a time until read() returns -1; the loop condition also stops on a
-    	// zero char.
-    	while ((i = reader.read()) > 0) {
+    	// zero char. A copy that fails is closed and removed, so no partial file stays cached.
+    	try (FileWriter writer = new FileWriter(path)) {
 
-    		writer.write((char)i);
+    		while ((i = reader.read()) > 0) {
+
+    			writer.write((char)i);
+
+    		}
+
+    	} catch (IOException ex) {
+
+    		new File(path).delete();
+    		throw ex;
 
     	}
-
-    	writer.close();
 
     }
 
@@ -504,13 +513,19 @@ public class WordReference {
 		JsonStreamParser parser = new JsonStreamParser(reader);
 		List<JsonElement> Elements = new ArrayList<>();
 
-		while(parser.hasNext()) {
+		try {
 
-			Elements.add(parser.next());
+			while(parser.hasNext()) {
+
+				Elements.add(parser.next());
+
+			}
+
+		} finally {
+
+			reader.close();
 
 		}
-
-		reader.close();
 
 
 		if(Elements.isEmpty())
@@ -542,15 +557,15 @@ public class WordReference {
 
 		}
 
-        // Any failure while collecting translations, including a first packet that is not a
-        // dictionary, makes this return null rather than throw.
+        // Any failure while collecting translations, including an answer without packets, is
+        // rethrown as IOException.
         try {
 
             return getAllTranslations();
 
         } catch(Exception e) {
 
-            return null;
+            throw new IOException("Unable to read translations: " + e.getMessage());
 
         }
 
@@ -607,12 +622,18 @@ public class WordReference {
 
 		List<JsonElement> Elements = new ArrayList<>();
 
-		while(parser.hasNext()) {
+		try {
 
-			Elements.add(parser.next());
+			while(parser.hasNext()) {
+
+				Elements.add(parser.next());
+			}
+
+		} finally {
+
+			reader.close();
+
 		}
-
-		reader.close();
 
 		JsonObject root = (JsonObject)Elements.get(0);
 
