@@ -56,7 +56,7 @@ public class PanChercher extends JPanel {
         setLayout(new BorderLayout(0, 10));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
 
         /* Bouton "Entré" permet aussi d'activer la recherche */
         saisie.addActionListener(this::chercherActionPerformed);

@@ -56,7 +56,7 @@ public class PanWordReference extends JPanel {
         setLayout(new BorderLayout(0, 10));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
         resultats.setEditable(false);
 
         saisie.addActionListener(this::chercherActionPerformed);

@@ -51,9 +51,9 @@ public class PanApprendre extends JPanel {
         setLayout(new GridLayout(5, 1, 0, 10));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
-        mot.setFont(new Font("Dialog", 1, 24));
-        traduction.setFont(new Font("Dialog", 0, 24));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
+        mot.setFont(new Font("Dialog", Font.BOLD, 24));
+        traduction.setFont(new Font("Dialog", Font.PLAIN, 24));
 
         precedent.addActionListener(evt -> deplacer(-1));
         suivant.addActionListener(evt -> deplacer(1));

@@ -86,7 +86,7 @@ public class PanListe extends JPanel {
         setLayout(new BorderLayout(0, 10));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
 
         apprendre.addActionListener(this::apprendreActionPerformed);
         pratiquer.addActionListener(this::pratiquerActionPerformed);

@@ -56,8 +56,8 @@ public class PanPratiquer extends JPanel {
         setLayout(new GridLayout(5, 1, 0, 10));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
-        question.setFont(new Font("Dialog", 1, 24));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
+        question.setFont(new Font("Dialog", Font.BOLD, 24));
 
         reponse.addActionListener(this::validerActionPerformed);
         valider.addActionListener(this::validerActionPerformed);

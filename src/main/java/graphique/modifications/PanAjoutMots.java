@@ -81,7 +81,7 @@ public class PanAjoutMots extends JPanel {
         // Same preferred size as the other panels in this package, 600 by 450.
         setPreferredSize(new Dimension(600, 450));
 
-        jLabel5.setFont(new java.awt.Font("Dialog", 1, 18));
+        jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
         // This green only lasts until the constructor calls activerContraste, which replaces it
         // with the "labelTitre" colour.
         jLabel5.setForeground(new java.awt.Color(0, 102, 0));
@@ -147,12 +147,12 @@ public class PanAjoutMots extends JPanel {
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addGap(70, 70, 70).addComponent(jComboBox1, GroupLayout.PREFERRED_SIZE, 171, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(confirmChoix, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(confirmChoix, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addGap(212, 212, 212).addComponent(ajouter, GroupLayout.PREFERRED_SIZE, 197, GroupLayout.PREFERRED_SIZE))
                 .addGroup(layout.createSequentialGroup().addGap(50, 50, 50).addComponent(jLabel5, GroupLayout.PREFERRED_SIZE, 236, GroupLayout.PREFERRED_SIZE)
-                .addGap(73, 73, 73).addComponent(jButton1))).addGap(0, 0, 32767))).addContainerGap())
+                .addGap(73, 73, 73).addComponent(jButton1))).addGap(0, 0, Short.MAX_VALUE))).addContainerGap())
                 .addGroup(layout.createSequentialGroup().addGap(40, 40, 40)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 193, GroupLayout.PREFERRED_SIZE)
@@ -164,7 +164,7 @@ public class PanAjoutMots extends JPanel {
                 .addGroup(layout.createSequentialGroup().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 193, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(saisieNom, GroupLayout.PREFERRED_SIZE, 220, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(collerNom)))
-                .addContainerGap(56, 32767)));
+                .addContainerGap(56, Short.MAX_VALUE)));
         // Vertically, the title row sits 33 px from the top, then there is a 48 px gap before the
         // combo box and 18 px between later rows. Fields and paste buttons are 30 px tall and
         // share a baseline.
@@ -176,19 +176,19 @@ public class PanAjoutMots extends JPanel {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jComboBox1)
                 .addComponent(confirmChoix, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(saisieNom, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                 .addComponent(collerNom, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))).addGap(18, 18, 18)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 31, 32767)
+                .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 31, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(saisiePhonetique, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE).addComponent(collerPhonetique, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)))
                 .addGap(18, 18, 18)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(saisieGenre, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE).addComponent(collerGenre, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))).addGap(18, 18, 18)
-                .addComponent(ajouter).addContainerGap(123, 32767)));
+                .addComponent(ajouter).addContainerGap(123, Short.MAX_VALUE)));
     }// </editor-fold>//GEN-END:initComponents
 
     private void jComboBox1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jComboBox1ActionPerformed

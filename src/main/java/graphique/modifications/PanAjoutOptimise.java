@@ -62,7 +62,7 @@ public class PanAjoutOptimise extends JPanel {
 
         setPreferredSize(new Dimension(600, 450));
 
-        LabTitre.setFont(new java.awt.Font("Dialog", 1, 18));
+        LabTitre.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 18));
         LabTitre.setForeground(new java.awt.Color(0, 102, 0));
         LabTitre.setText("Ajout de données : ");
 
@@ -131,7 +131,7 @@ public class PanAjoutOptimise extends JPanel {
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING,
-                layout.createSequentialGroup().addGap(0, 39, 32767).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 524, GroupLayout.PREFERRED_SIZE)
+                layout.createSequentialGroup().addGap(0, 39, Short.MAX_VALUE).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 524, GroupLayout.PREFERRED_SIZE)
                 .addGap(37, 37, 37))
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -140,16 +140,16 @@ public class PanAjoutOptimise extends JPanel {
                 .addGap(18, 18, 18).addComponent(choixLangue2, GroupLayout.PREFERRED_SIZE, 159, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(confirmLangues, GroupLayout.PREFERRED_SIZE, 72, GroupLayout.PREFERRED_SIZE))
                 .addGroup(layout.createSequentialGroup().addGap(20, 20, 20).addComponent(LabTitre, GroupLayout.PREFERRED_SIZE, 236, GroupLayout.PREFERRED_SIZE)))
-                .addContainerGap(GroupLayout.DEFAULT_SIZE, 32767)));
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addContainerGap().addComponent(LabTitre, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                .addComponent(confirmLangues, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(confirmLangues, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(choixLangue2)
                 .addComponent(choixLangue1))).addGap(18, 18, 18).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE)
-                .addGap(18, 18, 18).addComponent(boutonValider).addContainerGap(182, 32767)));
+                .addGap(18, 18, 18).addComponent(boutonValider).addContainerGap(182, Short.MAX_VALUE)));
     }// </editor-fold>//GEN-END:initComponents
 
     private void boutonValiderActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_boutonValiderActionPerformed

@@ -67,13 +67,13 @@ public class PanM extends javax.swing.JPanel {
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING,
                 layout.createSequentialGroup().addContainerGap()
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(res, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                .addComponent(saisie, GroupLayout.DEFAULT_SIZE, 576, 32767)).addContainerGap()));
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(res, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(saisie, GroupLayout.DEFAULT_SIZE, 576, Short.MAX_VALUE)).addContainerGap()));
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addGap(38, 38, 38).addComponent(saisie, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(res, GroupLayout.PREFERRED_SIZE, 216, GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(148, 32767)));
+                .addContainerGap(148, Short.MAX_VALUE)));
     }// </editor-fold>//GEN-END:initComponents
 
     /**

@@ -44,7 +44,7 @@ public class PanContraste extends JPanel {
         setLayout(new GridLayout(Contraste.CLES.length + 1, 2, 10, 5));
         setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
-        titre.setFont(new Font("Dialog", 1, 18));
+        titre.setFont(new Font("Dialog", Font.BOLD, 18));
         add(titre);
         add(new JLabel());
 

@@ -83,9 +83,8 @@ public class PanImportExport extends JPanel {
             }
         });
 
-        // Font style 1 is bold. The title colour set here is replaced by the 'labelTitre' entry in
-        // activerContraste.
-        jLabel1.setFont(new Font("Dialog", 1, 18));
+        // The title colour set here is replaced by the 'labelTitre' entry in activerContraste.
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel1.setForeground(new Color(0, 102, 0));
         jLabel1.setText("Import/Export de la base de données ");
         

@@ -68,8 +68,7 @@ public class PanOptions extends JPanel {
 
         setPreferredSize(new Dimension(600, 450));
 
-        // Font style 1 is bold.
-        jLabel1.setFont(new Font("Dialog", 1, 18));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel1.setText("Options sur le logiciel : ");
 
         jLabel2.setText("Activer le mode verbeux : ");
