@@ -149,7 +149,7 @@ public class Fenetre extends javax.swing.JFrame
     }
 
     // Variables declaration - do not modify                     
-    private JMenuItem idemListeFrDe;
+    private JMenuItem itemListeFrDe;
     private JMenuItem itemListeFrCh;
     private JMenuItem itemListeFrEn;
     private JMenu jMenu1;
@@ -185,7 +185,7 @@ public class Fenetre extends javax.swing.JFrame
         jMenu4 = new JMenu();
         itemListeFrEn = new JMenuItem();
         itemListeFrCh = new JMenuItem();
-        idemListeFrDe = new JMenuItem();
+        itemListeFrDe = new JMenuItem();
         jMenu3 = new JMenu();
         jMenuItem5 = new JMenuItem();
         jMenuItem7 = new JMenuItem();
@@ -303,16 +303,16 @@ public class Fenetre extends javax.swing.JFrame
         });
         jMenu4.add(itemListeFrCh);
 
-        idemListeFrDe.setText("Liste Français-Allemand");
-        idemListeFrDe.addActionListener(new ActionListener()
+        itemListeFrDe.setText("Liste Français-Allemand");
+        itemListeFrDe.addActionListener(new ActionListener()
         {
             @Override
             public void actionPerformed(ActionEvent evt)
             {
-                idemListeFrDeActionPerformed(evt);
+                itemListeFrDeActionPerformed(evt);
             }
         });
-        jMenu4.add(idemListeFrDe);
+        jMenu4.add(itemListeFrDe);
 
         jMenuBar1.add(jMenu4);
 
@@ -507,7 +507,7 @@ public class Fenetre extends javax.swing.JFrame
         pack();
     }
 
-    private void idemListeFrDeActionPerformed(ActionEvent evt)
+    private void itemListeFrDeActionPerformed(ActionEvent evt)
     {
         panListeDe = new PanListe("fr", "de", this);
         setContentPane(panListeDe);
