@@ -237,14 +237,14 @@ public class PanImportExport extends JPanel {
             // 430, that is 1 minute and 15 s, shown as '1.15s43'. 5430 ms has no minutes and shows
             // '5s43'; 65050 ms shows '1.05s05'.
             long secondes = ms/1000;
-            long centiemeSecondes = ms%1000;
+            long millisecondes = ms%1000;
             long minutes = secondes/60;
-            long secondes2 = secondes%60;
+            long secondesRestantes = secondes%60;
 
             if (minutes == 0) {
-                labTime.setText(String.format("%ds%02d", secondes2, centiemeSecondes/10));
+                labTime.setText(String.format("%ds%02d", secondesRestantes, millisecondes/10));
             } else {
-                labTime.setText(String.format("%d.%02ds%02d", minutes, secondes2, centiemeSecondes/10));
+                labTime.setText(String.format("%d.%02ds%02d", minutes, secondesRestantes, millisecondes/10));
             }
         }
     }
