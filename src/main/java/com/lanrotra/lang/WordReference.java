@@ -449,7 +449,7 @@ public class WordReference {
 
     		while ((i = reader.read()) > 0) {
 
-    			writer.write((char)i);
+    			writer.write(i);
 
     		}
 
