@@ -78,8 +78,9 @@ public class PanWordReference extends JPanel {
             return;
         }
         WordReference wr = new WordReference(Options.getValue("wrcle"));
-        if (Options.getValue("wrserveur") != null) {
-            wr.setUrl(Options.getValue("wrserveur"));
+        String serveur = Options.getValue("wrserveur");
+        if (serveur != null) {
+            wr.setUrl(serveur);
         }
         String dico = (String) dictionnaire.getSelectedItem();
         String texte = "";
